@@ -1,0 +1,7 @@
+package de.rensavo.handelsblatt.models.navigation;
+
+/**
+ * Represents a navigation item for advertisement. *
+ */
+public class AdvertisementNavigationItem extends AbstractNavigationItem {
+}

@@ -1,0 +1,7 @@
+package de.rensavo.handelsblatt.models.navigation;
+
+/**
+ * Represents a department navigation item. *
+ */
+public class DepartmentNavigationItem extends AbstractNavigationItem {
+}

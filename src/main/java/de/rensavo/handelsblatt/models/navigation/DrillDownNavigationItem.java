@@ -1,0 +1,7 @@
+package de.rensavo.handelsblatt.models.navigation;
+
+/**
+ * Represents a navigation item for drill down. *
+ */
+public class DrillDownNavigationItem extends AbstractNavigationItem {
+}

@@ -1,0 +1,7 @@
+package de.rensavo.handelsblatt.models.navigation;
+
+/**
+ * Represents a main page navigation item. *
+ */
+public class MainPageNavigationItem extends AbstractNavigationItem {
+}
