@@ -52,7 +52,6 @@ public class HandelsblattApplication extends Application {
                                 // Activity; starting an activity from it without this flag throws.
                                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(browserIntent);
-                                startActivity(browserIntent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
