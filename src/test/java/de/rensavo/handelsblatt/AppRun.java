@@ -7,7 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import contentserver.ContentServer;
+
 import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +26,20 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRun {
     private AppRun() {
+    }
+
+    /**
+     * Writes a copy of the shipped sample content into the folder, with one text of its manifest
+     * replaced, and gives the folder.
+     */
+    public static File contentWithManifestChange(File folder, String text, String replacement) throws IOException {
+        for (File file : ContentServer.SHIPPED_CONTENT.listFiles()) {
+            Files.copy(file.toPath(), new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Path manifest = new File(folder, "applicationmanifest.xml").toPath();
+        String shipped = new String(Files.readAllBytes(manifest), StandardCharsets.UTF_8);
+        Files.write(manifest, shipped.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        return folder;
     }
 
     public static SplashActivity launchSplash() {
