@@ -9,7 +9,13 @@ import android.os.Looper;
 
 import contentserver.ContentServer;
 
+import de.rensavo.handelsblatt.activities.handelsblatt.MainActivity;
 import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
+import de.rensavo.handelsblatt.models.navigation.AbstractNavigationItem;
+import de.rensavo.handelsblatt.models.navigation.DepartmentNavigationItem;
+import de.rensavo.handelsblatt.models.navigation.MainPageNavigationItem;
+import de.rensavo.handelsblatt.models.navigation.ServiceNavigationItem;
+import de.rensavo.handelsblatt.utils.handelsblatt.HandelsblattIntentFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,15 +23,43 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test support: starts the app as its launcher does and waits for the activities it starts.
  */
 public final class AppRun {
     private AppRun() {
+    }
+
+    public static final String BASE_URL = "http://127.0.0.1:18080";
+
+    /**
+     * The navigation items that the splash screen makes of the shipped sample manifest.
+     */
+    public static ArrayList<AbstractNavigationItem> sampleItems() {
+        ArrayList<AbstractNavigationItem> items = new ArrayList<AbstractNavigationItem>();
+        items.add(item(new MainPageNavigationItem(), "Startseite", "/startseite.html"));
+        items.add(item(new DepartmentNavigationItem(), "Politik", "/politik.html"));
+        items.add(item(new DepartmentNavigationItem(), "Finanzen", "/finanzen.html"));
+        items.add(item(new ServiceNavigationItem(), "Impressum", "/impressum.html"));
+        items.add(item(new ServiceNavigationItem(), "Datenschutz", "/datenschutz.html"));
+        return items;
+    }
+
+    private static AbstractNavigationItem item(AbstractNavigationItem item, String title, String path) {
+        item.title = title;
+        item.url = BASE_URL + path;
+        return item;
+    }
+
+    public static ActivityController<MainActivity> mainScreen() {
+        Intent intent = HandelsblattIntentFactory.mainActivityIntent(RuntimeEnvironment.getApplication(), sampleItems());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /**

@@ -11,9 +11,8 @@ import contentserver.ContentServer;
 import de.rensavo.handelsblatt.activities.handelsblatt.MainActivity;
 import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
 import de.rensavo.handelsblatt.models.navigation.AbstractNavigationItem;
-import de.rensavo.handelsblatt.models.navigation.DepartmentNavigationItem;
-import de.rensavo.handelsblatt.models.navigation.MainPageNavigationItem;
-import de.rensavo.handelsblatt.models.navigation.ServiceNavigationItem;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,20 +44,13 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         ListView drawer = main.mDrawerList;
-        String base = "http://127.0.0.1:18080";
-        Object[][] expected = {
-                {"Startseite", base + "/startseite.html", MainPageNavigationItem.class},
-                {"Politik", base + "/politik.html", DepartmentNavigationItem.class},
-                {"Finanzen", base + "/finanzen.html", DepartmentNavigationItem.class},
-                {"Impressum", base + "/impressum.html", ServiceNavigationItem.class},
-                {"Datenschutz", base + "/datenschutz.html", ServiceNavigationItem.class},
-        };
-        assertEquals(expected.length, drawer.getAdapter().getCount() - drawer.getHeaderViewsCount() - drawer.getFooterViewsCount());
-        for (int i = 0; i < expected.length; i++) {
+        List<AbstractNavigationItem> expected = AppRun.sampleItems();
+        assertEquals(expected.size(), drawer.getAdapter().getCount() - drawer.getHeaderViewsCount() - drawer.getFooterViewsCount());
+        for (int i = 0; i < expected.size(); i++) {
             AbstractNavigationItem item = (AbstractNavigationItem) drawer.getItemAtPosition(i + drawer.getHeaderViewsCount());
-            assertEquals(expected[i][0], item.title);
-            assertEquals(expected[i][1], item.url);
-            assertEquals(expected[i][2], item.getClass());
+            assertEquals(expected.get(i).title, item.title);
+            assertEquals(expected.get(i).url, item.url);
+            assertEquals(expected.get(i).getClass(), item.getClass());
         }
         assertEquals(3, main.mViewPager.getAdapter().getCount());
     }
