@@ -3,14 +3,12 @@ package de.rensavo.handelsblatt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 
 import contentserver.ContentServer;
 
 import de.rensavo.handelsblatt.activities.handelsblatt.MainActivity;
 import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
-import de.rensavo.handelsblatt.fragments.ArticleFragment;
 import de.rensavo.handelsblatt.models.navigation.AbstractNavigationItem;
 
 import org.junit.Test;
@@ -49,9 +47,7 @@ public class AppLauncher {
                     System.out.println("  " + ((AbstractNavigationItem) row).title);
                 }
             }
-            ViewPager pager = main.mViewPager;
-            ArticleFragment page = (ArticleFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-            System.out.println("Shown page: " + shadowOf(page.getWebView()).getLastLoadedUrl());
+            System.out.println("Shown page: " + shadowOf(AppRun.pagerPage(main).getWebView()).getLastLoadedUrl());
         } finally {
             server.stop();
         }

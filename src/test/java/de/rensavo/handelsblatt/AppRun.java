@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import contentserver.ContentServer;
 
 import de.rensavo.handelsblatt.activities.handelsblatt.MainActivity;
 import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
+import de.rensavo.handelsblatt.fragments.ArticleFragment;
 import de.rensavo.handelsblatt.models.navigation.AbstractNavigationItem;
 import de.rensavo.handelsblatt.models.navigation.DepartmentNavigationItem;
 import de.rensavo.handelsblatt.models.navigation.MainPageNavigationItem;
@@ -28,6 +31,7 @@ import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Test support: starts the app as its launcher does and waits for the activities it starts.
@@ -60,6 +64,29 @@ public final class AppRun {
     public static ActivityController<MainActivity> mainScreen() {
         Intent intent = HandelsblattIntentFactory.mainActivityIntent(RuntimeEnvironment.getApplication(), sampleItems());
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    public static void tapDrawerRow(MainActivity main, int position) {
+        main.mDrawerList.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static ArticleFragment pagerPage(MainActivity main) {
+        ViewPager pager = main.mViewPager;
+        return (ArticleFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    public static ArticleFragment serviceFragment(MainActivity main) {
+        return (ArticleFragment) main.getSupportFragmentManager().findFragmentByTag("article_fragment");
+    }
+
+    /**
+     * Reaches the page's WebViewClient as a tapped link does.
+     */
+    public static void tapLink(ArticleFragment page, String url) {
+        WebView view = page.getWebView();
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, url));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,21 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final int STARTSEITE = 1, POLITIK = 2, FINANZEN = 3, IMPRESSUM = 4, DATENSCHUTZ = 5;
-
-    private static void tapDrawerRow(MainActivity main, int position) {
-        main.mDrawerList.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ArticleFragment pagerPage(MainActivity main) {
-        ViewPager pager = main.mViewPager;
-        return (ArticleFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-    }
-
-    private static ArticleFragment serviceFragment(MainActivity main) {
-        return (ArticleFragment) main.getSupportFragmentManager().findFragmentByTag("article_fragment");
-    }
+    static final int STARTSEITE = 1, POLITIK = 2, FINANZEN = 3, IMPRESSUM = 4, DATENSCHUTZ = 5;
 
     private static String loadedUrl(ArticleFragment fragment) {
         return shadowOf(fragment.getWebView()).getLastLoadedUrl();
@@ -69,23 +54,23 @@ public class MainScreenTest {
     @Test
     public void drawerRowsShowPagerPagesOrServicePages() {
         MainActivity main = AppRun.mainScreen().get();
-        assertEquals(AppRun.BASE_URL + "/startseite.html", loadedUrl(pagerPage(main)));
+        assertEquals(AppRun.BASE_URL + "/startseite.html", loadedUrl(AppRun.pagerPage(main)));
 
-        tapDrawerRow(main, POLITIK);
+        AppRun.tapDrawerRow(main, POLITIK);
         assertEquals(1, main.mViewPager.getCurrentItem());
-        assertEquals(AppRun.BASE_URL + "/politik.html", loadedUrl(pagerPage(main)));
+        assertEquals(AppRun.BASE_URL + "/politik.html", loadedUrl(AppRun.pagerPage(main)));
 
-        tapDrawerRow(main, IMPRESSUM);
+        AppRun.tapDrawerRow(main, IMPRESSUM);
         assertEquals(0f, main.mViewPager.getAlpha(), 0f);
-        assertEquals("Impressum", serviceFragment(main).getNavigationItem().title);
-        assertEquals(AppRun.BASE_URL + "/impressum.html", loadedUrl(serviceFragment(main)));
+        assertEquals("Impressum", AppRun.serviceFragment(main).getNavigationItem().title);
+        assertEquals(AppRun.BASE_URL + "/impressum.html", loadedUrl(AppRun.serviceFragment(main)));
 
-        tapDrawerRow(main, POLITIK);
-        assertNull(serviceFragment(main));
+        AppRun.tapDrawerRow(main, POLITIK);
+        assertNull(AppRun.serviceFragment(main));
         assertEquals(1f, main.mViewPager.getAlpha(), 0f);
         assertEquals(1, main.mViewPager.getCurrentItem());
-        assertTrue(pagerPage(main) instanceof ViewPagerArticleItem);
-        assertEquals(AppRun.BASE_URL + "/politik.html", loadedUrl(pagerPage(main)));
+        assertTrue(AppRun.pagerPage(main) instanceof ViewPagerArticleItem);
+        assertEquals(AppRun.BASE_URL + "/politik.html", loadedUrl(AppRun.pagerPage(main)));
 
         main.mViewPager.setCurrentItem(2);
         assertEquals(FINANZEN, main.mDrawerList.getCheckedItemPosition());
@@ -94,11 +79,11 @@ public class MainScreenTest {
     @Test
     public void recreatedScreenShowsTheActiveItemAgain() {
         ActivityController<MainActivity> controller = AppRun.mainScreen();
-        tapDrawerRow(controller.get(), IMPRESSUM);
+        AppRun.tapDrawerRow(controller.get(), IMPRESSUM);
 
         MainActivity main = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Impressum", serviceFragment(main).getNavigationItem().title);
+        assertEquals("Impressum", AppRun.serviceFragment(main).getNavigationItem().title);
         assertEquals(0f, main.mViewPager.getAlpha(), 0f);
         assertEquals(IMPRESSUM, main.mDrawerList.getCheckedItemPosition());
     }
