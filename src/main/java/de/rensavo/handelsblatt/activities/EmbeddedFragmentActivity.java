@@ -35,9 +35,9 @@ public abstract class EmbeddedFragmentActivity<T extends Fragment> extends Fragm
     // <editor-fold desc="Properties">
 
     public T getFragment() {
-        // Relies on the fragment added in onCreate being the first entry of the manager. The cast
-        // to T is unchecked. Before that transaction has run there is no entry to return.
-        return (T) getSupportFragmentManager().getFragments().get(0);
+        // The fragment that onCreate put into the content view; after a recreation the restored
+        // one it replaced is no longer there. The cast to T is unchecked.
+        return (T) getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     // </editor-fold>
