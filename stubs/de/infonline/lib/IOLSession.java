@@ -5,7 +5,7 @@ package de.infonline.lib;
 import android.content.Context;
 
 public class IOLSession {
-    private static boolean sRunning;
+    private static volatile boolean sRunning;
 
     public static void initIOLSession(Context context, String offerIdentifier, boolean debug) {
     }

@@ -90,16 +90,16 @@ public final class AppRun {
     }
 
     /**
-     * Writes a copy of the shipped sample content into the folder, with one text of its manifest
+     * Writes a copy of the shipped sample content into the folder, with one text of one file
      * replaced, and gives the folder.
      */
-    public static File contentWithManifestChange(File folder, String text, String replacement) throws IOException {
+    public static File contentWithChange(File folder, String fileName, String text, String replacement) throws IOException {
         for (File file : ContentServer.SHIPPED_CONTENT.listFiles()) {
             Files.copy(file.toPath(), new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        Path manifest = new File(folder, "applicationmanifest.xml").toPath();
-        String shipped = new String(Files.readAllBytes(manifest), StandardCharsets.UTF_8);
-        Files.write(manifest, shipped.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        Path changed = new File(folder, fileName).toPath();
+        String shipped = new String(Files.readAllBytes(changed), StandardCharsets.UTF_8);
+        Files.write(changed, shipped.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
         return folder;
     }
 

@@ -78,12 +78,12 @@ public class SplashTest {
 
     @Test
     public void manifestWithoutBaseUrlForcesRetry() throws Exception {
-        mServer = ContentServer.start(AppRun.contentWithManifestChange(mFolder.getRoot(), "name=\"base-url\"", "name=\"other\""));
+        mServer = ContentServer.start(AppRun.contentWithChange(mFolder.getRoot(), "applicationmanifest.xml", "name=\"base-url\"", "name=\"other\""));
         SplashActivity splash = AppRun.launchSplash();
         AlertDialog dialog = awaitDialog();
         assertFalse(shadowOf(dialog).isCancelable());
 
-        AppRun.contentWithManifestChange(mFolder.getRoot(), "", "");
+        AppRun.contentWithChange(mFolder.getRoot(), "applicationmanifest.xml", "", "");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), AppRun.awaitStartedActivity(splash).getComponent().getClassName());
     }
@@ -91,7 +91,7 @@ public class SplashTest {
     /** The shipped sample asks iOS for a version above 62 too, and StartTest shows that it does not block. */
     @Test
     public void androidMinimumAboveVersionCodeStartsKillSwitch() throws Exception {
-        mServer = ContentServer.start(AppRun.contentWithManifestChange(mFolder.getRoot(), "\"Android\">60<", "\"Android\">63<"));
+        mServer = ContentServer.start(AppRun.contentWithChange(mFolder.getRoot(), "applicationmanifest.xml", "\"Android\">60<", "\"Android\">63<"));
         SplashActivity splash = AppRun.launchSplash();
         Intent started = AppRun.awaitStartedActivity(splash);
         assertEquals(KillActivity.class.getName(), started.getComponent().getClassName());

@@ -1,0 +1,90 @@
+package de.rensavo.handelsblatt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import contentserver.ContentServer;
+
+import de.infonline.lib.IOLSession;
+import de.rensavo.handelsblatt.activities.handelsblatt.ArticleActivity;
+import de.rensavo.handelsblatt.models.preferences.handelsblatt.AGOFPreferences;
+import de.rensavo.handelsblatt.utils.handelsblatt.AGOFTracker;
+import de.rensavo.handelsblatt.utils.handelsblatt.HandelsblattIntentFactory;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgofOptOutTest {
+    private static final String OPT_OUT_URL = AppRun.BASE_URL + "/optout.html";
+
+    @Rule
+    public TemporaryFolder mFolder = new TemporaryFolder();
+
+    private ContentServer mServer;
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+    }
+
+    /**
+     * Lets a page request the opt-out url twice and gives the tracking choice that was stored.
+     */
+    private boolean optOutPageRequestedTwice(File content) throws Exception {
+        mServer = ContentServer.start(content);
+        Field agofUrl = AGOFTracker.class.getDeclaredField("AGOF_URL");
+        agofUrl.setAccessible(true);
+        agofUrl.set(null, OPT_OUT_URL);
+        WebView page = Robolectric.buildActivity(ArticleActivity.class,
+                HandelsblattIntentFactory.articlesActivityIntent(RuntimeEnvironment.getApplication(), AppRun.BASE_URL + "/startseite.html"))
+                .setup().get().getFragment().getWebView();
+        AGOFPreferences preferences = new AGOFPreferences(RuntimeEnvironment.getApplication());
+
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, OPT_OUT_URL);
+        Thread.sleep(500);
+        assertFalse(preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY));
+
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, OPT_OUT_URL);
+        // the page is fetched on a background thread, which then stores the choice and switches the session
+        for (int i = 0; i < 500 && !(preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY)
+                && preferences.isTrackingEnabled() == IOLSession.isSessionRunning()); i++) {
+            Thread.sleep(20);
+        }
+        return preferences.isTrackingEnabled();
+    }
+
+    private static boolean trackingAfterNextAppStart() {
+        IOLSession.terminateSession();
+        RuntimeEnvironment.getApplication().onCreate();
+        return IOLSession.isSessionRunning();
+    }
+
+    @Test
+    public void optOutStopsTrackingNowAndOnTheNextStart() throws Exception {
+        File content = AppRun.contentWithChange(mFolder.getRoot(), "optout.html", "value=\"no\"", "value=\"yes\"");
+        assertFalse(optOutPageRequestedTwice(content));
+        assertFalse(IOLSession.isSessionRunning());
+        assertFalse(trackingAfterNextAppStart());
+    }
+
+    @Test
+    public void optInStartsTrackingNowAndOnTheNextStart() throws Exception {
+        IOLSession.terminateSession();
+        assertEquals(true, optOutPageRequestedTwice(ContentServer.SHIPPED_CONTENT));
+        assertEquals(true, IOLSession.isSessionRunning());
+        assertEquals(true, trackingAfterNextAppStart());
+    }
+}
