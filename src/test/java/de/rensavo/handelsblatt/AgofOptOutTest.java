@@ -59,10 +59,8 @@ public class AgofOptOutTest {
 
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, OPT_OUT_URL);
         // the page is fetched on a background thread, which then stores the choice and switches the session
-        for (int i = 0; i < 500 && !(preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY)
-                && preferences.isTrackingEnabled() == IOLSession.isSessionRunning()); i++) {
-            Thread.sleep(20);
-        }
+        AppRun.idleUntil(() -> preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY)
+                && preferences.isTrackingEnabled() == IOLSession.isSessionRunning());
         return preferences.isTrackingEnabled();
     }
 

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,17 +111,17 @@ public final class AppRun {
     }
 
     /**
-     * Runs the main looper until an activity start is recorded, for at most ten seconds.
+     * Runs the main looper until the condition holds, for at most ten seconds.
      */
-    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
             Thread.sleep(20);
         }
-        return null;
+    }
+
+    public static Intent awaitStartedActivity(final Activity activity) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -54,14 +54,11 @@ public class WidgetAndPushTest {
     /**
      * Adds two widgets as the home screen does and waits until the feed request has answered.
      */
-    private static View[] widgetsAfterUpdate(String headlineBefore) throws InterruptedException {
+    private static View[] widgetsAfterUpdate() throws InterruptedException {
         ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int[] ids = manager.createWidgets(BreakingNewsWidget.class, R.layout.widget_breaking_news, 2);
         View[] widgets = {manager.getViewFor(ids[0]), manager.getViewFor(ids[1])};
-        for (int i = 0; i < 500 && headline(widgets[0]).equals(headlineBefore); i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(200);
+        AppRun.idleUntil(() -> !headline(widgets[0]).isEmpty() && !headline(widgets[1]).isEmpty());
         return widgets;
     }
 
@@ -73,13 +70,13 @@ public class WidgetAndPushTest {
     public void widgetsShowTheNewestHeadlineAndOpenTheApp() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         mServer = ContentServer.start(ContentServer.SHIPPED_CONTENT);
-        for (View widget : widgetsAfterUpdate("")) {
+        for (View widget : widgetsAfterUpdate()) {
             assertEquals("Dax schliesst auf Rekordhoch", headline(widget));
             assertEquals("17.12.2026 / 18:42", ((TextView) widget.findViewById(R.id.widgetData)).getText().toString());
         }
 
         Application app = RuntimeEnvironment.getApplication();
-        widgetsAfterUpdate("")[1].findViewById(R.id.widgetLayout).performClick();
+        widgetsAfterUpdate()[1].findViewById(R.id.widgetLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
@@ -90,12 +87,12 @@ public class WidgetAndPushTest {
     @Test
     public void widgetShowsNoNewsWithoutServerOrItems() throws Exception {
         String noNews = RuntimeEnvironment.getApplication().getString(R.string.widget_no_news);
-        assertEquals(noNews, headline(widgetsAfterUpdate("")[0]));
+        assertEquals(noNews, headline(widgetsAfterUpdate()[0]));
 
         Files.write(new File(mFolder.getRoot(), "aufmacher").toPath(),
                 "<rss version=\"2.0\"><channel><title>Aufmacher</title></channel></rss>".getBytes(StandardCharsets.UTF_8));
         mServer = ContentServer.start(mFolder.getRoot());
-        assertEquals(noNews, headline(widgetsAfterUpdate("")[0]));
+        assertEquals(noNews, headline(widgetsAfterUpdate()[0]));
     }
 
     @Test
