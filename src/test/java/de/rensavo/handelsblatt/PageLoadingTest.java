@@ -1,17 +1,21 @@
 package de.rensavo.handelsblatt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import de.rensavo.handelsblatt.activities.handelsblatt.ArticleActivity;
+import de.rensavo.handelsblatt.models.navigation.DrillDownNavigationItem;
 import de.rensavo.handelsblatt.utils.handelsblatt.HandelsblattIntentFactory;
 
 import java.time.Duration;
@@ -52,6 +56,26 @@ public class PageLoadingTest {
         assertEquals("document.getElementsByClassName('row page-header')[0].style.margin=\"0\"", shadowOf(mPage).getLastEvaluatedJavascript());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, mOverlay.getVisibility());
+    }
+
+    @Test
+    public void advertisementPageKeepsItsHeaderAndShowsOnceFinished() {
+        DrillDownNavigationItem department = new DrillDownNavigationItem();
+        department.title = "Politik";
+        ArticleActivity ad = Robolectric.buildActivity(ArticleActivity.class, HandelsblattIntentFactory.adsActivityIntent(
+                RuntimeEnvironment.getApplication(), department, "http://werbung.example/kampagne")).setup().get();
+        WebView page = ad.getFragment().getWebView();
+        SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ad.findViewById(R.id.swipe_refresh_layout);
+        View overlay = ad.findViewById(R.id.article_overlay);
+        pullToRefresh.setRefreshing(true);
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://werbung.example/kampagne", null);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://werbung.example/kampagne");
+        assertNull(shadowOf(page).getLastEvaluatedJavascript());
+        assertFalse(pullToRefresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     @Test

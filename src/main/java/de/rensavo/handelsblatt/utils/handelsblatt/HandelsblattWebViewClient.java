@@ -229,14 +229,15 @@ public class HandelsblattWebViewClient extends WebViewClient implements View.OnT
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
 
-        // Runs after every finished page. The overlay then fades out with a 1000 ms delay.
+        // The header scripts run for hideHeader pages only. After every finished page, the overlay
+        // then fades out with a 1000 ms delay.
         if (mHideHeader) {
             JavaScriptInjector.inject("document.getElementById('hb-app-header').style.display=\"none\"", webView);
             JavaScriptInjector.inject("document.getElementById('hb-app-main').style.margin=\"0\"", webView);
             JavaScriptInjector.inject("document.getElementsByClassName('row page-header')[0].style.display=\"none\"", webView);
             JavaScriptInjector.inject("document.getElementsByClassName('row page-header')[0].style.margin=\"0\"", webView);
-            hideOverlayView(1000);
         }
+        hideOverlayView(1000);
     }
 
     public interface WebViewClickHandler {
