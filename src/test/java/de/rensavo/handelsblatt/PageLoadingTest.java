@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import de.rensavo.handelsblatt.activities.handelsblatt.ArticleActivity;
-import de.rensavo.handelsblatt.models.navigation.DrillDownNavigationItem;
 import de.rensavo.handelsblatt.utils.handelsblatt.HandelsblattIntentFactory;
 
 import java.time.Duration;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PageLoadingTest {
     private static final String ARTICLE = AppRun.BASE_URL + "/politik/artikel.html";
+    private static final String AD = "http://werbung.example/kampagne";
 
     private WebView mPage;
     private WebViewClient mClient;
@@ -60,18 +60,17 @@ public class PageLoadingTest {
 
     @Test
     public void advertisementPageKeepsItsHeaderAndShowsOnceFinished() {
-        DrillDownNavigationItem department = new DrillDownNavigationItem();
-        department.title = "Politik";
         ArticleActivity ad = Robolectric.buildActivity(ArticleActivity.class, HandelsblattIntentFactory.adsActivityIntent(
-                RuntimeEnvironment.getApplication(), department, "http://werbung.example/kampagne")).setup().get();
+                RuntimeEnvironment.getApplication(), AppRun.sampleItems().get(1), AD)).setup().get();
         WebView page = ad.getFragment().getWebView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
         SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) ad.findViewById(R.id.swipe_refresh_layout);
         View overlay = ad.findViewById(R.id.article_overlay);
         pullToRefresh.setRefreshing(true);
-        shadowOf(page).getWebViewClient().onPageStarted(page, "http://werbung.example/kampagne", null);
+        client.onPageStarted(page, AD, null);
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
-        shadowOf(page).getWebViewClient().onPageFinished(page, "http://werbung.example/kampagne");
+        client.onPageFinished(page, AD);
         assertNull(shadowOf(page).getLastEvaluatedJavascript());
         assertFalse(pullToRefresh.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
