@@ -35,8 +35,9 @@ public class HandelsblattApplication extends Application {
                     // This fires when a notification is opened by tapping on it.
                     @Override
                     public void notificationOpened(final OSNotificationOpenResult result) {
-                        // Notifications without a "url" entry are ignored here.
-                        if (result.notification.payload.additionalData.has("url")) {
+                        // Notifications without additional data or without a "url" entry are
+                        // ignored here.
+                        if (result.notification.payload.additionalData != null && result.notification.payload.additionalData.has("url")) {
                             // A JSON error reading the url is logged instead of crashing the
                             // handler.
                             try {

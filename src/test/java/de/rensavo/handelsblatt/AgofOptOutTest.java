@@ -2,8 +2,10 @@ package de.rensavo.handelsblatt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.HandlerThread;
 import android.webkit.WebView;
 
 import contentserver.ContentServer;
@@ -41,9 +43,9 @@ public class AgofOptOutTest {
     }
 
     /**
-     * Lets a page request the opt-out url twice and gives the tracking choice that was stored.
+     * Lets a page request the opt-out url twice and gives the preferences that hold the tracking choice.
      */
-    private boolean optOutPageRequestedTwice(File content) throws Exception {
+    private AGOFPreferences optOutPageRequestedTwice(File content) throws Exception {
         mServer = ContentServer.start(content);
         Field agofUrl = AGOFTracker.class.getDeclaredField("AGOF_URL");
         agofUrl.setAccessible(true);
@@ -58,10 +60,28 @@ public class AgofOptOutTest {
         assertFalse(preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY));
 
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, OPT_OUT_URL);
-        // the page is fetched on a background thread, which then stores the choice and switches the session
-        AppRun.idleUntil(() -> preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY)
-                && preferences.isTrackingEnabled() == IOLSession.isSessionRunning());
-        return preferences.isTrackingEnabled();
+        // each request runs on a thread of its own, which reads the page, stores the choice, switches the session and ends
+        assertTrue(backgroundThreadsEnd());
+        return preferences;
+    }
+
+    private static boolean backgroundThreadsEnd() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && thread.getName().matches("[0-9a-f-]{36}")) {
+                thread.join(5000);
+                if (thread.isAlive()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void pageWithoutTheChoiceLeavesItUnset() throws Exception {
+        File content = AppRun.contentWithChange(mFolder.getRoot(), "optout.html",
+                "<input type=\"hidden\" name=\"optout\" value=\"no\">", "<p class=\"fehler\">Bitte sp\u00e4ter erneut versuchen</p>");
+        assertFalse(optOutPageRequestedTwice(content).getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY));
     }
 
     private static boolean trackingAfterNextAppStart() {
@@ -73,7 +93,7 @@ public class AgofOptOutTest {
     @Test
     public void optOutStopsTrackingNowAndOnTheNextStart() throws Exception {
         File content = AppRun.contentWithChange(mFolder.getRoot(), "optout.html", "value=\"no\"", "value=\"yes\"");
-        assertFalse(optOutPageRequestedTwice(content));
+        assertFalse(optOutPageRequestedTwice(content).isTrackingEnabled());
         assertFalse(IOLSession.isSessionRunning());
         assertFalse(trackingAfterNextAppStart());
     }
@@ -81,7 +101,7 @@ public class AgofOptOutTest {
     @Test
     public void optInStartsTrackingNowAndOnTheNextStart() throws Exception {
         IOLSession.terminateSession();
-        assertEquals(true, optOutPageRequestedTwice(ContentServer.SHIPPED_CONTENT));
+        assertEquals(true, optOutPageRequestedTwice(ContentServer.SHIPPED_CONTENT).isTrackingEnabled());
         assertEquals(true, IOLSession.isSessionRunning());
         assertEquals(true, trackingAfterNextAppStart());
     }

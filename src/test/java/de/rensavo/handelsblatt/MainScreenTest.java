@@ -1,6 +1,7 @@
 package de.rensavo.handelsblatt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import de.rensavo.handelsblatt.activities.handelsblatt.MainActivity;
+import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
 import de.rensavo.handelsblatt.fragments.ArticleFragment;
 import de.rensavo.handelsblatt.fragments.ViewPagerArticleItem;
 import de.rensavo.handelsblatt.views.NavigationItemListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +52,16 @@ public class MainScreenTest {
         assertRow(adapter, list, FINANZEN, dark, View.VISIBLE, View.GONE);
         assertRow(adapter, list, IMPRESSUM, light, View.GONE, View.VISIBLE);
         assertRow(adapter, list, DATENSCHUTZ, light, View.GONE, View.GONE);
+        // a list hands taps to its listener only on enabled rows: the search header and the footer take none
+        assertFalse(adapter.isEnabled(0));
+        assertFalse(adapter.isEnabled(adapter.getCount() - 1));
+    }
+
+    @Test
+    public void mainScreenWithoutItemsStartsOverFromTheSplash() {
+        MainActivity bare = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(bare.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(bare).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -63,14 +63,14 @@ public class SearchTest {
 
     @Test
     public void drawerSearchLoadsTheQueryAndTheSearchScreenSearchesAgain() throws Exception {
-        SearchActivity search = searchFromDrawer("Wahl");
-        assertEquals(SEARCH_URL + "Wahl", shadowOf((WebView) search.findViewById(R.id.search_WebView)).getLastLoadedUrl());
+        SearchActivity search = searchFromDrawer("Wahl & B\u00f6rse");
+        assertEquals(SEARCH_URL + "Wahl%20%26%20B%C3%B6rse", shadowOf((WebView) search.findViewById(R.id.search_WebView)).getLastLoadedUrl());
         EditText field = searchField(search);
-        assertEquals("Wahl", field.getText().toString());
+        assertEquals("Wahl & B\u00f6rse", field.getText().toString());
 
-        field.setText("Zinsen");
+        field.setText("Zinsen #2");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(SEARCH_URL + "Zinsen", shadowOf((WebView) search.findViewById(R.id.search_WebView)).getLastLoadedUrl());
+        assertEquals(SEARCH_URL + "Zinsen%20%232", shadowOf((WebView) search.findViewById(R.id.search_WebView)).getLastLoadedUrl());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

@@ -17,14 +17,19 @@ import contentserver.ContentServer;
 import de.rensavo.handelsblatt.activities.handelsblatt.KillActivity;
 import de.rensavo.handelsblatt.activities.handelsblatt.MainActivity;
 import de.rensavo.handelsblatt.activities.handelsblatt.SplashActivity;
+import de.rensavo.handelsblatt.models.bundleBlocks.handelsblatt.NavigationItemsBundleBlock;
 import de.rensavo.handelsblatt.models.xml.Manifest;
 import de.rensavo.handelsblatt.network.Api;
 import de.rensavo.handelsblatt.network.ApiFactory;
 import de.rensavo.handelsblatt.network.ApiRequestInterceptor;
 import de.rensavo.handelsblatt.network.User;
+import de.rensavo.handelsblatt.utils.BundleBuilder;
 
 import com.mobprofs.retrofit.converters.SimpleXmlConverter;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import retrofit.RestAdapter;
@@ -83,6 +89,31 @@ public class SplashTest {
         AppRun.contentWithChange(mFolder.getRoot(), "applicationmanifest.xml", "", "");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), AppRun.awaitStartedActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashWhileTheManifestLoadsStartsAndShowsNothingLater() throws Exception {
+        ActivityController<SplashActivity> controller;
+        try (ServerSocket silent = new ServerSocket(ContentServer.PORT, 1, InetAddress.getByName("127.0.0.1"))) {
+            silent.setSoTimeout(10000);
+            controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            try (Socket request = silent.accept()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        // the request now fails, as a later answer would arrive, after the splash is gone
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void absoluteLinksKeepTheirAddressWhateverTheScheme() throws Exception {
+        mServer = ContentServer.start(AppRun.contentWithChange(mFolder.getRoot(), "applicationmanifest.xml", "\"/impressum.html\"", "\"https://verlag.example/impressum.html\""));
+        NavigationItemsBundleBlock items = new NavigationItemsBundleBlock();
+        BundleBuilder.from(AppRun.awaitStartedActivity(AppRun.launchSplash())).fill(items);
+        assertEquals("https://verlag.example/impressum.html", items.getNavigationItems().get(3).url);
     }
 
     /** The shipped sample asks iOS for a version above 62 too, and StartTest shows that it does not block. */

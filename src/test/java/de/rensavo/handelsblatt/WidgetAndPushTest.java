@@ -99,6 +99,7 @@ public class WidgetAndPushTest {
     public void openedNotificationWithUrlOpensItOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         OneSignal.notificationOpened(new JSONObject().put("titel", "Eilmeldung"));
+        OneSignal.notificationOpened(null);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         OneSignal.notificationOpened(new JSONObject().put("url", AppRun.BASE_URL + "/artikel.html"));

@@ -17,15 +17,21 @@ public class Dispatcher
 
 	/**
 	 * Each call starts its own HandlerThread, so runnables from separate calls have no ordering
-	 * between them.
+	 * between them. The thread ends once its runnable has run.
 	 */
 	public static void dispatchOnBackgroundThread(Runnable runnable){
-		HandlerThread backgroundThread =
+		final HandlerThread backgroundThread =
 				new HandlerThread(UUID.randomUUID().toString());
 		backgroundThread.start();
 
 		Handler backgroundHandler = new Handler(backgroundThread.getLooper());
 		backgroundHandler.post(runnable);
+		backgroundHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				backgroundThread.quit();
+			}
+		});
 	}
 
 }

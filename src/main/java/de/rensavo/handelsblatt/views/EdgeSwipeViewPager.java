@@ -50,8 +50,8 @@ public class EdgeSwipeViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Touches outside both edge strips return false, so child views receive them and the pager
-        // never starts a drag there. getRight() is measured in the parent's coordinates.
-        return ((ev.getX() < mSwipeWidth) || (ev.getX() > (getRight() - mSwipeWidth)))
+        // never starts a drag there. The touch x is in the pager's own coordinates, like getWidth().
+        return ((ev.getX() < mSwipeWidth) || (ev.getX() > (getWidth() - mSwipeWidth)))
                 ? super.onInterceptTouchEvent(ev)
                 : false;
     }

@@ -140,6 +140,11 @@ public class BreakingNewsWidget extends AppWidgetProvider {
                   // Instruct the widget manager to update the widget
                   appWidgetManager.updateAppWidget(appWidgetId, views);
               }
+          }, new Action1<Throwable>() {
+              @Override
+              public void call(Throwable throwable) {
+                  // doOnError above has already shown the failure.
+              }
           });
     }
 }

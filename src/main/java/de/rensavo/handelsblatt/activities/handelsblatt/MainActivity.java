@@ -130,10 +130,10 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Restart the activity if it wasn't started with an intent that carries
-        // the view bundle data.
+        // Start over from the splash screen if the activity wasn't started with an intent that
+        // carries the view bundle data. The splash screen loads the items and passes them on.
         if (!getIntent().hasExtra("bundleBuilder")) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, SplashActivity.class);
             startActivity(intent);
             finish();
         }
@@ -395,11 +395,11 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         });
         // Header and footer are added before setAdapter, which older ListView versions require.
         // The header shifts every list position by one.
-        mDrawerList.addHeaderView(searchHeader);
+        mDrawerList.addHeaderView(searchHeader, null, false);
 
         // Add footer
         View footer = View.inflate(this, R.layout.drawer_list_footer, null);
-        mDrawerList.addFooterView(footer);
+        mDrawerList.addFooterView(footer, null, false);
 
         // Set up list view
         mDrawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

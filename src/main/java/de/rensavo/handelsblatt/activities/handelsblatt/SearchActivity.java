@@ -3,6 +3,7 @@ package de.rensavo.handelsblatt.activities.handelsblatt;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -74,8 +75,8 @@ public class SearchActivity extends Activity implements HandelsblattWebViewClien
 
         // Load url if a searchquery was given
         if (bundleBlock.getSearchQuery() != null) {
-            // The query is appended unchanged to the base search URL string.
-            mWebView.loadUrl(getString(R.string.search_base_url) + bundleBlock.getSearchQuery());
+            // The query is URL-encoded and appended to the base search URL string.
+            mWebView.loadUrl(getString(R.string.search_base_url) + Uri.encode(bundleBlock.getSearchQuery()));
         }
 
         // Hide overlay
@@ -118,7 +119,7 @@ public class SearchActivity extends Activity implements HandelsblattWebViewClien
                 // Only the IME search action submits. Other actions return false so the default
                 // editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mWebView.loadUrl(getString(R.string.search_base_url) + v.getText().toString());
+                    mWebView.loadUrl(getString(R.string.search_base_url) + Uri.encode(v.getText().toString()));
                     v.clearFocus();
 
                     InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -65,6 +66,7 @@ public class SplashActivity extends Activity {
      * this flag and the navigation items are set.
      */
     private boolean adCompleted;
+    private Subscription mManifestSubscription;
 
     @InjectView(R.id.adInterstitial)
     public SASInterstitialView mInterstitialAdView;
@@ -103,9 +105,10 @@ public class SplashActivity extends Activity {
         super.onDestroy();
 
         // Removing pending callbacks stops positiveResultRunnable from firing after the activity
-        // is destroyed.
+        // is destroyed, and unsubscribing drops a manifest result that arrives later.
         mInterstitialAdView.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        mManifestSubscription.unsubscribe();
     }
 
     @Override
@@ -213,7 +216,7 @@ public class SplashActivity extends Activity {
     };
 
     private void loadManifest() {
-        ApiFactory.classicApi(this).getManifest()
+        mManifestSubscription = ApiFactory.classicApi(this).getManifest()
                 .map(new Func1<Manifest, List<AbstractNavigationItem>>() {
                     @Override
                     public List<AbstractNavigationItem> call(Manifest manifest) {
@@ -302,8 +305,8 @@ public class SplashActivity extends Activity {
 
                                                         String url = subSection.href;
 
-                                                        // Links without "http://" are resolved against the base url
-                                                        if (!subSection.href.toLowerCase().contains("http://")) {
+                                                        // Links without "http://" or "https://" are resolved against the base url
+                                                        if (!subSection.href.toLowerCase().contains("http://") && !subSection.href.toLowerCase().contains("https://")) {
                                                             // Plain concatenation, so base "B" and href "/x"
                                                             // give "B/x". The contains check matches anywhere in
                                                             // the lowercased href.

@@ -54,6 +54,11 @@ public class AGOFTracker {
                 String raw = response.body().string();
                 String input = "<input type=\"hidden\" name=\"optout\" value=\"";
                 int startIndex = raw.indexOf(input);
+                // A page without the optout input, such as an error page, leaves the stored
+                // choice unchanged.
+                if (startIndex == -1) {
+                    return;
+                }
                 int endIndex = raw.indexOf("\"", startIndex + input.length());
                 String value = raw.substring(startIndex + input.length(), endIndex);
 
