@@ -56,7 +56,7 @@ public class AgofOptOutTest {
         AGOFPreferences preferences = new AGOFPreferences(RuntimeEnvironment.getApplication());
 
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, OPT_OUT_URL);
-        Thread.sleep(500);
+        assertTrue(backgroundThreadsEnd());
         assertFalse(preferences.getUnderlayingPreferences().contains(AGOFPreferences.TRACKING_ENABLED_PREFERENCES_KEY));
 
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, OPT_OUT_URL);
