@@ -173,9 +173,8 @@ public class HandelsblattWebViewClient extends WebViewClient implements View.OnT
 
 		boolean needsOverride = true;
 
-		// Type 0 is UNKNOWN_TYPE, meaning no tapped element. The WebView then loads the URL
-		// itself.
-		if (view.getHitTestResult() != null && view.getHitTestResult().getType() <= 0) {
+		// UNKNOWN_TYPE means no tapped element. The WebView then loads the URL itself.
+		if (view.getHitTestResult() != null && view.getHitTestResult().getType() <= WebView.HitTestResult.UNKNOWN_TYPE) {
 			needsOverride = false;
 		}
 		else if (url != null && !url.equalsIgnoreCase(this.mCurrentUrl)) {
@@ -207,12 +206,11 @@ public class HandelsblattWebViewClient extends WebViewClient implements View.OnT
 		// Only observes the request. The default response is always returned, so the WebView still
 		// loads it, while the tracker's blocking fetch runs on a background thread.
 		if (mTracker.isAGOFRequest(url)) {
-			final HandelsblattWebViewClient that = this;
 			Dispatcher.dispatchOnBackgroundThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					that.mTracker.handleAGOFRequest();
+					mTracker.handleAGOFRequest();
 				}
 			});
 		}
