@@ -167,14 +167,12 @@ public class ArticleFragment extends Fragment implements HandelsblattWebViewClie
     }
 
     private void adjustWebViewMargin() {
-        // Although the variable is named actionBarHeight, the value comes from the web_page_margin
-        // dimension.
-        int actionBarHeight = getResources().getDimensionPixelSize(R.dimen.web_page_margin);
+        int pageMargin = getResources().getDimensionPixelSize(R.dimen.web_page_margin);
         ViewGroup.MarginLayoutParams marginLP = (ViewGroup.MarginLayoutParams) swipeRefreshLayout.getLayoutParams();
-        // The top margin is 25dp converted to pixels plus that dimension. For example, at density
+        // The top margin is 25dp converted to pixels plus the page margin. For example, at density
         // 2.0 with a 56px dimension it is 50 + 56 = 106px. The left, right and bottom margins are
         // reset to 0.
-        marginLP.setMargins(0, (int) (25 * getActivity().getResources().getDisplayMetrics().density) + actionBarHeight, 0, 0);
+        marginLP.setMargins(0, (int) (25 * getActivity().getResources().getDisplayMetrics().density) + pageMargin, 0, 0);
         swipeRefreshLayout.setLayoutParams(marginLP);
     }
 
