@@ -112,7 +112,7 @@ public class SearchActivity extends Activity implements HandelsblattWebViewClien
 
         // The menu's action view must contain search_SearchInput; otherwise the cast target is
         // missing.
-        EditText search = (EditText) ButterKnife.findById(searchInputItem.getActionView(), R.id.search_SearchInput);
+        EditText search = ButterKnife.findById(searchInputItem.getActionView(), R.id.search_SearchInput);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
