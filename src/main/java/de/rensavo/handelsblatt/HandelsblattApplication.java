@@ -3,7 +3,6 @@ package de.rensavo.handelsblatt;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
@@ -28,8 +27,6 @@ public class HandelsblattApplication extends Application {
         }
 
         // OneSignal Initialization
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        }
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new OneSignal.NotificationOpenedHandler() {
                     // This fires when a notification is opened by tapping on it.
